@@ -1,0 +1,96 @@
+package com.di.lovelocket;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.di.lovelocket.storage.CreationStore;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Collections;
+
+/**
+ * Lists saved creations from the shared CreationStore list and can set one as the wallpaper.
+ */
+public class MyCreation extends android.support.v7.app.t {
+    GridView creationGrid;
+    ImageView backButton;
+    ImageView preview1;
+    ImageView preview2;
+    ImageView preview3;
+    ImageView preview4;
+    GridImageAdapter gridAdapter;
+
+    private void setWallpaper(String wallpaperMode, String imagePath) {
+        WallpaperManager manager = WallpaperManager.getInstance(this);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int screenHeight = metrics.heightPixels;
+        int screenWidth = metrics.widthPixels;
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            // If the file cannot be decoded, decodeFile returns null, and that null is passed
+            // straight on.
+            manager.setBitmap(BitmapFactory.decodeFile(imagePath, options));
+            // Asks for half the screen size. A 1080x1920 display gives 540x960.
+            manager.suggestDesiredDimensions(screenWidth / 2, screenHeight / 2);
+            Toast.makeText(this, "Wallpaper Set", 1).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void checkStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            // API 23 and up needs a runtime grant. Without it, permission is requested (code 5)
+            // and nothing is scanned here.
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                loadCreations();
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+                return;
+            }
+            return;
+        }
+        loadCreations();
+    }
+
+    private void loadCreations() {
+        // Cleared first because the list is static; without this, every visit would add the
+        // folder's files again.
+        CreationStore.creations.clear();
+        CreationStore.scanDirectory(new File("/mnt/sdcard/" + CreationStore.FOLDER_NAME + "/"));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_my_creation);
+        backButton = (ImageView) findViewById(R.id.back);
+        creationGrid = (GridView) findViewById(R.id.gridview);
+        checkStoragePermission();
+        // Checked right after the permission step. When permission was requested instead, the list
+        // was not rescanned.
+        if (CreationStore.creations.size() <= 0) {
+            creationGrid.setVisibility(8);
+        } else {
+            creationGrid.setVisibility(0);
+        }
+        backButton.setOnClickListener(new MyCreationBackListener(this));
+        // Reverses the shared static list in place. The adapter holds that same list object.
+        Collections.reverse(CreationStore.creations);
+        gridAdapter = new GridImageAdapter(this, CreationStore.creations);
+        creationGrid.setAdapter(gridAdapter);
+        creationGrid.setOnItemClickListener(new CreationItemClickListener(this));
+        // setOnClickListener replaces, so only this second listener stays on the back button.
+        backButton.setOnClickListener(new MyCreationCloseListener(this));
+    }
+}

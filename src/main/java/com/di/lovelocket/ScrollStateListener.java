@@ -1,0 +1,8 @@
+package com.di.lovelocket;
+
+/**
+ * Receives each change of scroll phase.
+ */
+public interface ScrollStateListener {
+    void onScrollStateChanged(ScrollState scrollState);
+}

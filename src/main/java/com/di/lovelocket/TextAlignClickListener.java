@@ -1,0 +1,40 @@
+package com.di.lovelocket;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Steps alignMode and keeps editText and the preview at the same gravity.
+ */
+class TextAlignClickListener implements View.OnClickListener {
+    final AddTextActivity activity;
+    final TextView tvInsideView;
+
+    TextAlignClickListener(AddTextActivity activity, TextView textView) {
+        this.activity = activity;
+        this.tvInsideView = textView;
+    }
+
+    // Cycles the alignment: center -> right -> left -> center.
+    @Override
+    public void onClick(View v) {
+        // Mode 0 is center (gravity 17), 1 is right (5) and 2 is left (3). Any other value leaves
+        // everything unchanged.
+        if (this.activity.alignMode == 0) {
+            this.activity.alignMode = 1;
+            this.activity.alignButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.alignright));
+            this.activity.editText.setGravity(5);
+            this.tvInsideView.setGravity(5);
+        } else if (this.activity.alignMode == 1) {
+            this.activity.alignButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.alignleft));
+            this.activity.editText.setGravity(3);
+            this.tvInsideView.setGravity(3);
+            this.activity.alignMode = 2;
+        } else if (this.activity.alignMode == 2) {
+            this.activity.alignMode = 0;
+            this.activity.alignButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.aligncenter));
+            this.activity.editText.setGravity(17);
+            this.tvInsideView.setGravity(17);
+        }
+    }
+}

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.di.lovelocket.util.CreationStore;
+import com.di.lovelocket.storage.CreationStore;
 
 import java.io.File;
 
@@ -23,20 +23,20 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
                         int id) {
         // The position was taken when the preview opened; entries after it shift down once it is
         // removed.
-        File file = new File((String) CreationStore.imagePaths.get(parent.position));
+        File file = new File((String) CreationStore.creations.get(parent.position));
         if (file.exists()) {
             file.delete();
         }
         // The entry is removed even if the file was already gone.
-        CreationStore.imagePaths.remove(parent.position);
+        CreationStore.creations.remove(parent.position);
         // Asks the media scanner to rescan the path so the gallery drops the deleted image.
         parent.parent.creation.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
-        parent.parent.creation.creationAdapter.notifyDataSetChanged();
-        if (CreationStore.imagePaths.size() == 0) {
+        parent.parent.creation.gridAdapter.notifyDataSetChanged();
+        if (CreationStore.creations.size() == 0) {
             Toast.makeText(parent.parent.creation, "No Image Found..", Toast.LENGTH_LONG).show();
 
         }
-        parent.parent.creation.creationAdapter.notifyDataSetChanged();
+        parent.parent.creation.gridAdapter.notifyDataSetChanged();
         parent.dialog.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.di.lovelocket.util.CreationStore;
+import com.di.lovelocket.storage.CreationStore;
 
 /**
  * Opens a preview dialog for the tapped creation, with delete, share and set-as buttons.
@@ -33,11 +33,11 @@ class CreationItemClickListener implements AdapterView.OnItemClickListener {
         creation.deleteButton = (ImageView)pagerDialog.findViewById(R.id.delete);
         creation.shareButton = (ImageView)pagerDialog.findViewById(R.id.share);
         creation.setAsButton = (ImageView)pagerDialog.findViewById(R.id.setas);
-        // Position i indexes CreationStore.imagePaths; the button listeners keep the same index.
-        creation.previewImage.setImageURI(Uri.parse((String) CreationStore.imagePaths.get(i)));
+        // Position i indexes CreationStore.creations; the button listeners keep the same index.
+        creation.previewImage.setImageURI(Uri.parse((String) CreationStore.creations.get(i)));
         creation.deleteButton.setOnClickListener(new DeleteClickListener(this, i, pagerDialog));
-        creation.shareButton.setOnClickListener(new ShareImageListener(this, i));
-        creation.setAsButton.setOnClickListener(new ShareClickListener(this, i));
+        creation.shareButton.setOnClickListener(new ShareClickListener(this, i));
+        creation.setAsButton.setOnClickListener(new SetWallpaperClickListener(this, i));
         pagerDialog.show();
     }
 }

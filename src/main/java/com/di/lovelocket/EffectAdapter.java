@@ -75,43 +75,43 @@ public class EffectAdapter extends BaseAdapter {
         }
         // Applies the effect belonging to this position to the preview thumbnail.
         if (position == 0) {
-            ThumbEffects.applyEffect0(holder.thumb);
+            ImageEffects.applyEffect0(holder.thumb);
         } else if (position == 1) {
-            ThumbEffects.applyEffect1(holder.thumb);
+            ImageEffects.applyEffect1(holder.thumb);
         } else if (position == 2) {
-            ThumbEffects.applyEffect2(holder.thumb);
+            ImageEffects.applyEffect2(holder.thumb);
         } else if (position == 3) {
-            ThumbEffects.applyEffect3(holder.thumb);
+            ImageEffects.applyEffect3(holder.thumb);
         } else if (position == 4) {
-            ThumbEffects.applyEffect4(holder.thumb);
+            ImageEffects.applyEffect4(holder.thumb);
         } else if (position == 5) {
-            ThumbEffects.applyEffect5(holder.thumb);
+            ImageEffects.applyEffect5(holder.thumb);
         } else if (position == 6) {
-            ThumbEffects.applyEffect6(holder.thumb);
+            ImageEffects.applyEffect6(holder.thumb);
         } else if (position == 7) {
-            ThumbEffects.applyEffect7(holder.thumb);
+            ImageEffects.applyEffect7(holder.thumb);
         } else if (position == 8) {
-            ThumbEffects.applyEffect8(holder.thumb);
+            ImageEffects.applyEffect8(holder.thumb);
         } else if (position == 9) {
-            ThumbEffects.applyEffect9(holder.thumb);
+            ImageEffects.applyEffect9(holder.thumb);
         } else if (position == 10) {
-            ThumbEffects.applyEffect10(holder.thumb);
+            ImageEffects.applyEffect10(holder.thumb);
         } else if (position == 11) {
-            ThumbEffects.applyEffect11(holder.thumb);
+            ImageEffects.applyEffect11(holder.thumb);
         } else if (position == 12) {
-            ThumbEffects.applyEffect12(holder.thumb);
+            ImageEffects.applyEffect12(holder.thumb);
         } else if (position == 13) {
-            ThumbEffects.applyEffect13(holder.thumb);
+            ImageEffects.applyEffect13(holder.thumb);
         } else if (position == 14) {
-            ThumbEffects.applyEffect14(holder.thumb);
+            ImageEffects.applyEffect14(holder.thumb);
         } else if (position == 15) {
-            ThumbEffects.applyEffect15(holder.thumb);
+            ImageEffects.applyEffect15(holder.thumb);
         } else if (position == 16) {
-            ThumbEffects.applyEffect16(holder.thumb);
+            ImageEffects.applyEffect16(holder.thumb);
         } else if (position == 17) {
-            ThumbEffects.applyEffect17(holder.thumb);
+            ImageEffects.applyEffect17(holder.thumb);
         } else if (position == 18) {
-            ThumbEffects.applyEffect18(holder.thumb);
+            ImageEffects.applyEffect18(holder.thumb);
         }
         // Positions above 18 get no effect, so with more than 19 items the extra rows show the
         // plain thumbnail.

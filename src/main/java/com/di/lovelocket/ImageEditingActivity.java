@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -20,12 +21,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.di.lovelocket.parser.AppConfig;
 import com.di.lovelocket.sticker.EditableOverlay;
 import com.di.lovelocket.sticker.StickerImageView;
 import com.di.lovelocket.storage.CreationStore;
 import com.di.lovelocket.touch.MultiTouchListener;
+import com.facebook.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +40,7 @@ import java.util.Date;
  * Editing screen that stacks a frame, a main image, a second image, stickers and text overlays in
  * one FrameLayout. Saving flattens that layout to a JPEG.
  */
-public class ImageEditingActivity extends android.support.v7.app.t implements View.OnClickListener {
+public class ImageEditingActivity extends AppCompatActivity implements View.OnClickListener {
     public static Bitmap editedBitmap;
     public static String savedImagePath;
     ImageView secondImageView;
@@ -53,7 +55,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
     private HorizontalListView effectList;
     FrameLayout mainFrame;
     Dialog photoDialog;
-    com.facebook.ads.x interstitialAd;
+    InterstitialAd interstitialAd;
     EffectAdapter effectAdapter;
     private TextView setPhotoOption1View;
     private TextView setPhotoOption2View;
@@ -117,7 +119,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
         }
     }
 
-    private void applyBrightness(ImageView view, int progress) {
+    void refreshFilterImage(ImageView view, int progress) {
         // Offsets the RGB channels; a progress of 255 leaves the image unchanged
         float progressValue = (float) (progress - 255);
         // Indices 4, 9 and 14 are the offset column of the R, G and B rows of the 4x5 matrix;
@@ -144,7 +146,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
         img.setInEdit(true);
     }
 
-    private void setSelectedSticker(StickerImageView img) {
+    void setCurrentEdit(StickerImageView img) {
         if (selectedSticker != null) {
             selectedSticker.setInEdit(false);
         }
@@ -276,14 +278,14 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.x(this, getResources().getString(R.string.fb_interstitial));
-        interstitialAd.a(new AdEventListener(this));
-        interstitialAd.a();
+        interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
+        interstitialAd.setAdListener(new AdEventListener(this));
+        interstitialAd.loadAd();
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -292,11 +294,11 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
         if (loadingSecond || secondLoaded) {
             loadingSecond = false;
             secondLoaded = false;
-            h_2.a(this).a(path).h().b().a(mainImageView);
+            Glide.with(this).load(path).asBitmap().fitCenter().into(mainImageView);
             mainImageView.setOnTouchListener(new MultiTouchListener(touchHandler));
             return;
         }
-        h_2.a(this).a(path).h().b().a(secondImageView);
+        Glide.with(this).load(path).asBitmap().fitCenter().into(secondImageView);
         secondImageView.setOnTouchListener(new MultiTouchListener(touchHandler));
         loadingSecond = true;
         secondLoaded = true;
@@ -334,7 +336,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
                     return;
                 case 7:
                     EditableOverlay ov = new EditableOverlay(this);
-                    ov.setBitmap(AddTextActivity.resultBitmap);
+                    ov.setBitmap(AddTextActivity.textBitmap);
                     // The overlay fills the frame and is centered. It is added before it is
                     // selected, so any earlier overlay leaves edit mode.
                     mainFrame.addView(ov, new FrameLayout.LayoutParams(-1, -1, 17));

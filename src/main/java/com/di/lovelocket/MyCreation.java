@@ -1,10 +1,14 @@
 package com.di.lovelocket;
 
 import android.app.WallpaperManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -19,7 +23,7 @@ import java.util.Collections;
 /**
  * Lists saved creations from the shared CreationStore list and can set one as the wallpaper.
  */
-public class MyCreation extends android.support.v7.app.t {
+public class MyCreation extends AppCompatActivity {
     GridView creationGrid;
     ImageView backButton;
     ImageView preview1;
@@ -27,8 +31,22 @@ public class MyCreation extends android.support.v7.app.t {
     ImageView preview3;
     ImageView preview4;
     GridImageAdapter gridAdapter;
+    ImageView previewImage;
+    ImageView deleteButton;
+    ImageView shareButton;
+    ImageView setAsButton;
 
-    private void setWallpaper(String wallpaperMode, String imagePath) {
+    /**
+     * Opens the share chooser, under the given title, with the image at path.
+     */
+    void sharemedia(String title, String path) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/*");
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        startActivity(Intent.createChooser(share, title));
+    }
+
+    void setWallpaper(String wallpaperMode, String imagePath) {
         WallpaperManager manager = WallpaperManager.getInstance(this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -67,7 +85,7 @@ public class MyCreation extends android.support.v7.app.t {
         // Cleared first because the list is static; without this, every visit would add the
         // folder's files again.
         CreationStore.creations.clear();
-        CreationStore.scanDirectory(new File("/mnt/sdcard/" + CreationStore.FOLDER_NAME + "/"));
+        CreationStore.scanDirectory(new File(Environment.getExternalStorageDirectory(), CreationStore.FOLDER_NAME));
     }
 
     @Override

@@ -5,7 +5,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
+
+import com.facebook.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,10 +17,10 @@ import java.util.ArrayList;
  * Frame picker. Stores the chosen frame and gallery image in statics that ImageEditingActivity
  * reads in onCreate.
  */
-public class SelectFrame extends android.support.v7.app.t {
+public class SelectFrame extends AppCompatActivity {
     public static int selectedFrame;
     public static Bitmap selectedBitmap;
-    com.facebook.ads.x interstitialAd;
+    InterstitialAd interstitialAd;
     ArrayList frames = new ArrayList();
     private GridView frameGrid;
     private FrameAdapter frameAdapter;
@@ -53,14 +56,14 @@ public class SelectFrame extends android.support.v7.app.t {
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.x(this, getResources().getString(R.string.fb_interstitial));
-        interstitialAd.a(new SelectFrameAdListener(this));
-        interstitialAd.a();
+        interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
+        interstitialAd.setAdListener(new SelectFrameAdListener(this));
+        interstitialAd.loadAd();
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.di.lovelocket;
 
 /**
- * Only e acts, by calling a() on the frame's interstitialAd. Every other callback does nothing,
+ * Only e acts, by loading the frame's interstitialAd again. Every other callback does nothing,
  * including the one taking an h.
  */
 class SelectFrameAdListener implements com.facebook.ads.z {
@@ -33,6 +33,6 @@ class SelectFrameAdListener implements com.facebook.ads.z {
 
     @Override
     public void e(com.facebook.ads.a_2 ad) {
-        this.frame.interstitialAd.a();
+        this.frame.interstitialAd.loadAd();
     }
 }

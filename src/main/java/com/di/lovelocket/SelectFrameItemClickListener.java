@@ -15,17 +15,17 @@ class SelectFrameItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
         // The frame is stored before the permission check, so the choice is kept through the
         // permission request.
-        SelectFrame.selectedFrame = ((FrameItem) this.frame.frameList.get(pos)).getFrame();
+        SelectFrame.selectedFrame = ((FrameItem) this.frame.frames.get(pos)).getFrame();
         // Below API 23 storage access is granted at install, so the gallery opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
             if (this.frame.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                this.frame.openGallery();
+                this.frame.pickFromGallery();
             } else if (this.frame.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 // Request code 2 identifies this request in the permission result callback.
                 this.frame.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2);
             }
         } else {
-            this.frame.openGallery();
+            this.frame.pickFromGallery();
         }
     }
 }

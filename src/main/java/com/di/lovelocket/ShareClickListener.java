@@ -2,7 +2,7 @@ package com.di.lovelocket;
 
 import android.view.View;
 
-import com.di.lovelocket.util.CreationStore;
+import com.di.lovelocket.storage.CreationStore;
 
 /**
  * Shares the image at the stored position, with a fixed title string.
@@ -18,6 +18,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.creation.sharemedia("photo funia", (String) CreationStore.imagePaths.get(position));
+        parent.creation.sharemedia("photo funia", (String) CreationStore.creations.get(position));
     }
 }

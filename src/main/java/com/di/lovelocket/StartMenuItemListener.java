@@ -2,13 +2,13 @@ package com.di.lovelocket;
 
 import android.content.Intent;
 import android.os.Build;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.di.lovelocket.parser.AppConfig;
 
-class StartMenuItemListener implements eo {
+class StartMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     final StartActivity activity;
 
     StartMenuItemListener(StartActivity activity) {
@@ -20,11 +20,11 @@ class StartMenuItemListener implements eo {
      * as handled.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.moreapps:
-                // A null moreAppsUrl shows the same no-connection toast as having no network.
-                if (!AppConfig.isNetworkAvailable(this.activity) || AppConfig.moreAppsUrl == null) {
+                // A null acLink shows the same no-connection toast as having no network.
+                if (!AppConfig.isNetworkAvailable(this.activity) || AppConfig.acLink == null) {
                     Toast.makeText(this.activity, "No Internet Connection..", 0).show();
                     break;
                 } else {
@@ -32,9 +32,9 @@ class StartMenuItemListener implements eo {
                     break;
                 }
             case R.id.policy:
-                // Same rule for privacyPolicyUrl: the network and the URL must both be present
+                // Same rule for privacyLink: the network and the URL must both be present
                 // before WebActivity opens.
-                if (!AppConfig.isNetworkAvailable(this.activity) || AppConfig.privacyPolicyUrl == null) {
+                if (!AppConfig.isNetworkAvailable(this.activity) || AppConfig.privacyLink == null) {
                     Toast.makeText(this.activity, "No Internet Connection..", 0).show();
                     break;
                 } else {

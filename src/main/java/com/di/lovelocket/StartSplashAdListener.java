@@ -36,7 +36,7 @@ class StartSplashAdListener implements com.facebook.ads.z {
 
     @Override
     public void e(com.facebook.ads.a_2 ad) {
-        // Only e acts: it calls a() on the activity's interstitialAd.
-        this.activity.interstitialAd.a();
+        // Only e acts: it loads the activity's interstitialAd again.
+        this.activity.interstitialAd.loadAd();
     }
 }

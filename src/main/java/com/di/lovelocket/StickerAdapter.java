@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class StickerAdapter extends BaseAdapter {
         // This field is overwritten on each bind and only refers to the last bound row.
         this.stickerView = (ImageView) convertView.findViewById(R.id.iv_sticker_item);
         // An entry that is not an Integer fails this cast.
-        h_2.b(this.context).a(Integer.valueOf(((Integer) this.stickers.get(position)).intValue())).a(this.stickerView);
+        Glide.with(this.context).load(Integer.valueOf(((Integer) this.stickers.get(position)).intValue())).into(this.stickerView);
         System.gc();
         return convertView;
     }

@@ -1,0 +1,12 @@
+// Stand-in for the ad service's SDK (Facebook Audience Network): the AdChoices label of an ad.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class b extends TextView {
+    public b(Context context, NativeAd ad, boolean expandable) {
+        super(context);
+        setText("AdChoices");
+    }
+}

@@ -45,6 +45,10 @@ public class EditableOverlay extends View {
         invalidate();
     }
 
+    public boolean isInEdit() {
+        return inEdit;
+    }
+
     public void setOperationListener(OverlayActionListener listener) {
         this.listener = listener;
     }
@@ -66,7 +70,7 @@ public class EditableOverlay extends View {
      * The image's corners in this view's coordinates: top left, top right, bottom right, bottom
      * left, as x, y pairs.
      */
-    private float[] corners() {
+    public float[] corners() {
         float[] corners = {0, 0, bitmap.getWidth(), 0, bitmap.getWidth(), bitmap.getHeight(), 0, bitmap.getHeight()};
         matrix.mapPoints(corners);
         return corners;

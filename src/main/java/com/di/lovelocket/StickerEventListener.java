@@ -33,13 +33,12 @@ class StickerEventListener implements OverlayEventListener {
 
     @Override
     public void bringToFront(StickerImageView sticker) {
-        // Moves the sticker to the end of the overlays list, the front position, and draws it over
-        // the other views of the frame; if it is already last, nothing changes.
+        // Moves the sticker to the end of the overlays list, the front position; if it is already
+        // last, nothing changes.
         int i = parent.activity.overlays.indexOf(sticker);
         if(i != parent.activity.overlays.size() -1){
             StickerImageView toFront = (StickerImageView) parent.activity.overlays.remove(i);
             parent.activity.overlays.add(parent.activity.overlays.size(), toFront);
-            parent.activity.mainFrame.bringChildToFront(toFront);
         }
     }
 

@@ -235,11 +235,10 @@ public class EditorTest extends AppTestCase {
         float[] d = s2.corners();
         assertEquals(2 * (c[2] - c[0]), Math.hypot(d[2] - d[0], d[3] - d[1]), 0.01);
         assertEquals(90, Math.toDegrees(Math.atan2(d[3] - d[1], d[2] - d[0])), 0.01);
-        // a tap where s2 no longer is selects s1 beneath, which comes to the front
+        // a tap where s2 no longer is selects s1 beneath, which comes to the front of the list
         assertTrue(touch(frame, ACTION_DOWN, x, y));
         assertTrue(s1.isInEdit() && !s2.isInEdit());
         assertEquals(Arrays.asList(s2, s1), ed.overlays);
-        assertSame(s1, frame.getChildAt(frame.getChildCount() - 1));
         // s1's delete corner
         touch(frame, ACTION_DOWN, c[0], c[1]);
         assertEquals(Arrays.asList(s2), ed.overlays);

@@ -1,6 +1,7 @@
 package com.di.lovelocket;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -101,6 +102,19 @@ public class SelectFrame extends AppCompatActivity {
                 default:
                     return;
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permission[], int[] grant) {
+        switch (requestCode) {
+            case 2:
+                // The tapped frame is already kept in selectedFrame; a denial or a cancelled
+                // request (empty arrays) opens nothing.
+                if (grant.length > 0 && grant[0] == PackageManager.PERMISSION_GRANTED) {
+                    pickFromGallery();
+                }
+                break;
         }
     }
 

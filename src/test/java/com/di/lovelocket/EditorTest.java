@@ -137,6 +137,14 @@ public class EditorTest extends AppTestCase {
         assertEquals(R.drawable.frame_5, SelectFrame.selectedFrame);
         assertEquals(2, shadowOf(picker).getLastRequestedPermission().requestCode);
         assertNotEquals(Intent.ACTION_PICK, shadowOf(picker).getNextStartedActivity().getAction());
+        shadowOf(picker).clearNextStartedActivities();
+        String[] read = {"android.permission.READ_EXTERNAL_STORAGE"};
+        picker.onRequestPermissionsResult(2, new String[0], new int[0]);
+        picker.onRequestPermissionsResult(2, read, new int[] {-1});
+        assertNull(shadowOf(picker).getNextStartedActivityForResult());
+        picker.onRequestPermissionsResult(2, read, new int[] {0});
+        IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK + 1, pick.intent.getAction() + pick.requestCode);
 
         openEditor(9);
         assertEquals(R.drawable.frame_11, from(((ImageView) view(R.id.iv_frame)).getDrawable()));
@@ -260,6 +268,10 @@ public class EditorTest extends AppTestCase {
         Bitmap shot = ImageEditingActivity.editedBitmap, jpeg = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(view(R.id.main_frm).getHeight(), shot.getHeight());
         assertEquals(shot.getHeight(), jpeg.getHeight());
+        List<Intent> sent = shadowOf(ed).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(saved), scan.getData());
         assertEquals(0xffe53939, shot.getPixel(1, 1)); // frame_1's border, on top
 
         Back b = Robolectric.buildActivity(Back.class, back.intent).setup().get();

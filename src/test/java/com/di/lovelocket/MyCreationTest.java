@@ -75,9 +75,9 @@ public class MyCreationTest extends AppTestCase {
         GridView grid = creation.findViewById(R.id.gridview);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(3, grid.getChildCount());
-        assertEquals(30, width(grid.getChildAt(0)));
-        assertEquals(20, width(grid.getChildAt(1)));
-        assertEquals(10, width(grid.getChildAt(2)));
+        assertEquals(30, width(grid.getChildAt(0).findViewById(R.id.imageview)));
+        assertEquals(20, width(grid.getChildAt(1).findViewById(R.id.imageview)));
+        assertEquals(10, width(grid.getChildAt(2).findViewById(R.id.imageview)));
         creation.findViewById(R.id.back).performClick();
         assertTrue(creation.isFinishing());
     }
@@ -134,7 +134,7 @@ public class MyCreationTest extends AppTestCase {
         assertFalse(files[1].exists());
         assertTrue(files[0].exists());
         assertFalse(preview.isShowing());
-        assertTrue(idleUntil(() -> grid.getChildCount() == 1 && width(grid.getChildAt(0)) == 10));
+        assertTrue(idleUntil(() -> grid.getChildCount() == 1 && width(grid.getChildAt(0).findViewById(R.id.imageview)) == 10));
         assertNull(ShadowToast.getTextOfLatestToast());
 
         delete(tap(grid, 0), DialogInterface.BUTTON_POSITIVE);

@@ -94,9 +94,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * Writes into the creations folder under external storage, named by the time to the second.
      * Two saves in the same second get the same name, and the later one replaces the earlier.
      * savedImagePath is set before writing, so it holds a path even when the write fails. Any
-     * exception is printed and not rethrown.
+     * exception is printed and not rethrown; the result tells whether the file was written.
      */
-    private void saveBitmap(Bitmap bitmap) {
+    private boolean saveBitmap(Bitmap bitmap) {
         File sdCard = Environment.getExternalStorageDirectory();
         File imageDirectory = new File(sdCard.getAbsolutePath() + "/" + CreationStore.FOLDER_NAME);
         imageDirectory.mkdirs();
@@ -114,8 +114,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             stream.flush();
             stream.close();
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -266,13 +268,17 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Order matters: the layout is captured and written to disk before the next screen starts.
-     * Request code 1 comes back to onActivityResult, which closes this screen when the result is
-     * OK.
+     * Order matters: the layout is captured and written to disk before the next screen starts;
+     * when the write fails, a toast says so and this screen stays, ready to save again. Request
+     * code 1 comes back to onActivityResult, which closes this screen when the result is OK.
      */
     private void captureAndReturn() {
         editedBitmap = captureLayout(mainFrame);
-        saveBitmap(editedBitmap);
+        if (!saveBitmap(editedBitmap)) {
+            Toast.makeText(this, "Image not saved..", 0).show();
+            image2Set = true;
+            return;
+        }
         startActivityForResult(new Intent(this, Back.class), 1);
         showInterstitialAd();
     }
@@ -378,8 +384,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 stickerPanel.setVisibility(8);
                 brightnessPanel.setVisibility(8);
                 effectPanel.setVisibility(8);
-                // Saving needs a second image. The flag is cleared on use, so saving again needs
-                // another pick first.
+                // Saving needs a second image. The flag is cleared on a save that is written, so
+                // saving again needs another pick first.
                 if (image2Set) {
                     image2Set = false;
                     captureAndReturn();

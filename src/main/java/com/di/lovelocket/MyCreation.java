@@ -2,6 +2,7 @@ package com.di.lovelocket;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -89,6 +90,18 @@ public class MyCreation extends AppCompatActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String permission[], int[] grant) {
+        switch (requestCode) {
+            case 5:
+                // Once granted, the screen is built again, and onCreate scans the folder.
+                if (grant.length > 0 && grant[0] == PackageManager.PERMISSION_GRANTED) {
+                    recreate();
+                }
+                break;
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_my_creation);
@@ -96,7 +109,7 @@ public class MyCreation extends AppCompatActivity {
         creationGrid = (GridView) findViewById(R.id.gridview);
         checkStoragePermission();
         // Checked right after the permission step. When permission was requested instead, the list
-        // was not rescanned.
+        // was not rescanned here; the grant builds the screen again.
         if (CreationStore.creations.size() <= 0) {
             creationGrid.setVisibility(8);
         } else {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.facebook.ads.InterstitialAd;
 
@@ -84,11 +85,12 @@ public class SelectFrame extends AppCompatActivity {
                 case 1:
                     Uri selectedUri = data.getData();
                     try {
-                        // On IOException, selectedBitmap keeps its previous value (null on first
-                        // use), and the editor still starts.
+                        // On IOException a toast says so and the editor does not start.
                         selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedUri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Image not loaded..", 0).show();
+                        return;
                     }
                     // Request code 3: when the editor returns OK, this screen finishes with OK
                     // too, which closes the whole chain.

@@ -361,12 +361,14 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, String permission[], int[] grant) {
         switch (requestCode) {
             case 1:
-                if (grant[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grant.length > 0 && grant[0] == PackageManager.PERMISSION_GRANTED) {
                     shareBanner();
-                } else {
-                    // On denial the storage permission is asked for again for as long as it stays
-                    // ungranted.
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                } else if (grant.length > 0) {
+                    // On denial the storage permission is asked for again while it stays
+                    // ungranted and the system would still show the prompt, so "don't ask again"
+                    // ends the asking; a cancelled request (empty arrays) asks nothing.
+                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                     }
 

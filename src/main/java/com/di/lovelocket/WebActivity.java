@@ -25,7 +25,7 @@ public class WebActivity extends AppCompatActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebViewClient(new WebActivityClient(this));
-        webView.loadUrl("http://appmaker.example/policy.html");
+        webView.loadUrl("https://appmaker.example/policy.html");
 
     }
 }

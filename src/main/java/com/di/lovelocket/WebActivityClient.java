@@ -1,5 +1,6 @@
 package com.di.lovelocket;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -13,14 +14,19 @@ class WebActivityClient extends WebViewClient {
         this.activity = activity;
     }
 
-    // Web links stay in the WebView; other schemes are handed to the system.
+    // Web links stay in the WebView; other schemes are handed to the system, and a scheme that no
+    // app handles leaves the page as it is.
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // The prefix test is case-sensitive, so "HTTP:" URLs are handed to the system as well.
         if (url.startsWith("http:") || url.startsWith("https:")) {
             return false;
         }
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        try {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
         return true;
     }
 

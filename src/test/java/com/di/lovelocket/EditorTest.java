@@ -10,6 +10,7 @@ import android.graphics.*;
 import android.graphics.drawable.*;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.*;
 import android.widget.*;
 
@@ -25,7 +26,9 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,7 +127,13 @@ public class EditorTest extends AppTestCase {
         return v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
+    /** Leaves MediaStore's own getBitmap in place of Robolectric's, which never fails. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class RealMedia {
+    }
+
     @Test
+    @Config(shadows = RealMedia.class)
     public void job10FrameAndPhoto() throws Exception {
         openPicker();
         GridView grid = picker.findViewById(R.id.hlv_select_frame);
@@ -145,6 +154,9 @@ public class EditorTest extends AppTestCase {
         picker.onRequestPermissionsResult(2, read, new int[] {0});
         IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK + 1, pick.intent.getAction() + pick.requestCode);
+        shadowOf(picker).receiveResult(pick.intent, RESULT_OK, new Intent().setData(Uri.parse("file:///no/such.png")));
+        assertNull(shadowOf(picker).getNextStartedActivityForResult());
+        assertEquals("Image not loaded..", ShadowToast.getTextOfLatestToast());
 
         openEditor(9);
         assertEquals(R.drawable.frame_11, from(((ImageView) view(R.id.iv_frame)).getDrawable()));
@@ -260,11 +272,17 @@ public class EditorTest extends AppTestCase {
         assertEquals("Set Image2...", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(ed).getNextStartedActivity());
         secondPhoto(R.id.set1, view(R.id.iv_img2), view(R.id.iv_img));
+        File folder = new File(Environment.getExternalStorageDirectory(), CreationStore.FOLDER_NAME);
+        assertTrue(folder.createNewFile()); // a file where the folder goes: the write fails
+        view(R.id.iv_save).performClick();
+        assertEquals("Image not saved..", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(ed).getNextStartedActivityForResult());
+        assertTrue(folder.delete());
         view(R.id.iv_save).performClick();
         IntentForResult back = shadowOf(ed).getNextStartedActivityForResult();
         assertEquals(Back.class.getName() + 1, back.intent.getComponent().getClassName() + back.requestCode);
         File saved = new File(ImageEditingActivity.savedImagePath);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), CreationStore.FOLDER_NAME), saved.getParentFile());
+        assertEquals(folder, saved.getParentFile());
         Bitmap shot = ImageEditingActivity.editedBitmap, jpeg = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(view(R.id.main_frm).getHeight(), shot.getHeight());
         assertEquals(shot.getHeight(), jpeg.getHeight());

@@ -191,15 +191,28 @@ public class HomeScreenTest extends AppTestCase {
         menu(a, 1);
         Intent policy = next(a);
         WebActivity web = Robolectric.buildActivity(WebActivity.class, policy).setup().get();
-        assertEquals(AppConfig.privacyLink, shadowOf((WebView) web.findViewById(R.id.wvPrivacyPolicy)).getLastLoadedUrl());
+        WebView page = web.findViewById(R.id.wvPrivacyPolicy);
+        assertEquals(AppConfig.privacyLink, shadowOf(page).getLastLoadedUrl());
+        assertTrue(AppConfig.privacyLink.startsWith("https:"));
+        shadowOf(app).checkActivities(true);
+        assertTrue("a link no app opens is ignored", shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "nosuch:x"));
+        shadowOf(app).checkActivities(false);
         menu(a, 2);
         assertEquals("market://details?id=" + app.getPackageName(), next(a).getDataString());
 
         menu(a, 3);
         assertNotEquals("nothing shared before the grant", Intent.ACTION_CHOOSER, next(a).getAction());
         assertEquals(1, shadowOf(a).getLastRequestedPermission().requestCode);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        a.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        String[] read = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        var asked = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(1, new String[0], new int[0]);
+        a.onRequestPermissionsResult(1, read, new int[]{-1});
+        assertSame("not asked again after don't ask again", asked, shadowOf(a).getLastRequestedPermission());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(read[0], true);
+        a.onRequestPermissionsResult(1, read, new int[]{-1});
+        assertNotSame(asked, shadowOf(a).getLastRequestedPermission());
+        shadowOf(app).grantPermissions(read);
+        a.onRequestPermissionsResult(1, read, new int[]{0});
         assertEquals(Intent.ACTION_CHOOSER, next(a).getAction());
         assertTrue(new File(a.getExternalCacheDir(), "image.png").length() > 0);
     }

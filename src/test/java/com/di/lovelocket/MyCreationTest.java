@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,10 +53,14 @@ public class MyCreationTest extends AppTestCase {
 
     /** Opens My Creation from the home screen's button. */
     MyCreation open() {
+        return openController().get();
+    }
+
+    ActivityController<MyCreation> openController() {
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
         home.findViewById(R.id.ll_Mycreation).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(MyCreation.class, intent).setup().get();
+        return Robolectric.buildActivity(MyCreation.class, intent).setup();
     }
 
     static int width(View cell) {
@@ -80,6 +85,21 @@ public class MyCreationTest extends AppTestCase {
         assertEquals(10, width(grid.getChildAt(2).findViewById(R.id.imageview)));
         creation.findViewById(R.id.back).performClick();
         assertTrue(creation.isFinishing());
+    }
+
+    @Test
+    public void grantAfterRequestListsCreations() throws Exception {
+        save(1);
+        CreationStore.creations.clear(); // nothing left from an earlier test
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        ActivityController<MyCreation> c = openController();
+        assertEquals(5, shadowOf(c.get()).getLastRequestedPermission().requestCode);
+        grant();
+        c.get().onRequestPermissionsResult(5, new String[] {"android.permission.READ_EXTERNAL_STORAGE"}, new int[] {0});
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = c.get().findViewById(R.id.gridview);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(1, grid.getChildCount());
     }
 
     @Test

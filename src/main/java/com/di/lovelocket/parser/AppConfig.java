@@ -19,7 +19,7 @@ public class AppConfig {
     public static String categoryListUrl = SERVER + "categories.json";
     public static String splashUrl = SERVER + "splash.json";
     public static String acLink = "http://appmaker.example/apps.html";
-    public static String privacyLink = "http://appmaker.example/policy.html";
+    public static String privacyLink = "https://appmaker.example/policy.html";
     public static ArrayList appList = new ArrayList();
     public static ArrayList categoryList = new ArrayList();
 

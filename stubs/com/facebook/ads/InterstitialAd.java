@@ -4,21 +4,21 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements a_2 {
-    private z listener;
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public void setAdListener(z listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd() {
         loaded = true;
         if (listener != null) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         }
     }
 
@@ -32,8 +32,8 @@ public class InterstitialAd implements a_2 {
         }
         loaded = false;
         if (listener != null) {
-            listener.d(this);
-            listener.e(this);
+            listener.onInterstitialDisplayed(this);
+            listener.onInterstitialDismissed(this);
         }
     }
 }

@@ -7,56 +7,57 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.util.List;
 
-public class NativeAd implements a_2 {
-    private i listener;
+public class NativeAd implements Ad {
+    private AdListener listener;
 
     public NativeAd(Context context, String placementId) {
     }
 
-    public void setAdListener(i listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd() {
         if (listener != null) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         }
     }
 
-    /** Title. */
-    public String f() {
+    public String getAdTitle() {
         return "Sample ad";
     }
 
-    /** Social context. */
-    public String i() {
+    public String getAdSocialContext() {
         return "Sponsored";
     }
 
-    /** Body. */
-    public String g() {
+    public String getAdBody() {
         return "An ad shown offline.";
     }
 
-    /** Call to action. */
-    public String h() {
+    public String getAdCallToAction() {
         return "Open";
     }
 
-    /** Icon. */
-    public Drawable d() {
+    public Drawable getAdIcon() {
         return new ColorDrawable(Color.rgb(66, 103, 178));
     }
 
+    /** Puts an ad's icon in a view. */
+    public static void downloadAndDisplayImage(Drawable icon, ImageView view) {
+        view.setImageDrawable(icon);
+    }
+
     /** Registers the views that report a click. */
-    public void a(View container, List<View> clickableViews) {
+    public void registerViewForInteraction(View container, List<View> clickableViews) {
         for (View view : clickableViews) {
             view.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.b(this);
+                    listener.onAdClicked(this);
                 }
             });
         }

@@ -1,10 +1,14 @@
 package com.di.lovelocket;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
 /**
- * Only e acts on an event: it reloads the activity's interstitial. Every other callback is
- * ignored.
+ * Only onInterstitialDismissed acts on an event: it reloads the activity's interstitial. Every
+ * other callback is ignored.
  */
-class AdEventListener implements com.facebook.ads.z {
+class AdEventListener implements InterstitialAdListener {
     final ImageEditingActivity activity;
 
     AdEventListener(ImageEditingActivity activity){
@@ -12,32 +16,32 @@ class AdEventListener implements com.facebook.ads.z {
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(Ad ad) {
 
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h error) {
+    public void onError(Ad ad, AdError error) {
 
     }
 
     @Override
-    public void e(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
         // Load the interstitial again
         activity.interstitialAd.loadAd();
     }

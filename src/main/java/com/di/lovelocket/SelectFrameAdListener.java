@@ -1,10 +1,14 @@
 package com.di.lovelocket;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
 /**
- * Only e acts, by loading the frame's interstitialAd again. Every other callback does nothing,
- * including the one taking an h.
+ * Only onInterstitialDismissed acts, by loading the frame's interstitialAd again. Every other
+ * callback does nothing, including onError.
  */
-class SelectFrameAdListener implements com.facebook.ads.z {
+class SelectFrameAdListener implements InterstitialAdListener {
     final SelectFrame frame;
 
     SelectFrameAdListener(SelectFrame frame) {
@@ -12,27 +16,27 @@ class SelectFrameAdListener implements com.facebook.ads.z {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(Ad ad) {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h error) {
+    public void onError(Ad ad, AdError error) {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
     @Override
-    public void e(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
         this.frame.interstitialAd.loadAd();
     }
 }

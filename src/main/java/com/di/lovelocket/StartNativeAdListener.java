@@ -8,17 +8,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.b;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds the native ad unit into the activity's nativeAdContainer when the one-argument a callback
- * fires.
+ * Builds the native ad unit into the activity's nativeAdContainer when onAdLoaded fires.
  */
-class StartNativeAdListener implements com.facebook.ads.i {
+class StartNativeAdListener implements AdListener {
     final StartActivity activity;
 
     StartNativeAdListener(StartActivity activity) {
@@ -26,7 +29,7 @@ class StartNativeAdListener implements com.facebook.ads.i {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         // Inflated without attaching so the container can be cleared first. toolbarPanel is
         // replaced on every call.
@@ -43,32 +46,32 @@ class StartNativeAdListener implements com.facebook.ads.i {
         TextView adSocialContext = (TextView) this.activity.toolbarPanel.findViewById(R.id.native_ad_social_context);
         TextView adBody = (TextView) this.activity.toolbarPanel.findViewById(R.id.native_ad_body);
         Button adCallToAction = (Button) this.activity.toolbarPanel.findViewById(R.id.native_ad_call_to_action);
-        adTitle.setText(this.activity.nativeAd.f());
-        adSocialContext.setText(this.activity.nativeAd.i());
-        adBody.setText(this.activity.nativeAd.g());
-        adCallToAction.setText(this.activity.nativeAd.h());
-        com.facebook.ads.ak.a(this.activity.nativeAd.d(), adIcon);
+        adTitle.setText(this.activity.nativeAd.getAdTitle());
+        adSocialContext.setText(this.activity.nativeAd.getAdSocialContext());
+        adBody.setText(this.activity.nativeAd.getAdBody());
+        adCallToAction.setText(this.activity.nativeAd.getAdCallToAction());
+        NativeAd.downloadAndDisplayImage(this.activity.nativeAd.getAdIcon(), adIcon);
         nativeAdMedia.setNativeAd(this.activity.nativeAd);
-        ((LinearLayout) this.activity.toolbarPanel.findViewById(R.id.ad_choices_container)).addView(new b(this.activity, this.activity.nativeAd, true));
+        ((LinearLayout) this.activity.toolbarPanel.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.activity, this.activity.nativeAd, true));
         // Only the title and the call-to-action button go into the list passed, with the
-        // container, to nativeAd.a.
+        // container, to registerViewForInteraction.
         List<View> clickableViews = new ArrayList();
         clickableViews.add(adTitle);
         clickableViews.add(adCallToAction);
-        this.activity.nativeAd.a(this.activity.nativeAdContainer, clickableViews);
+        this.activity.nativeAd.registerViewForInteraction(this.activity.nativeAdContainer, clickableViews);
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h error) {
+    public void onError(Ad ad, AdError error) {
         // Failures are only logged, and the container keeps whatever it last showed.
-        Log.e("StartActivity", "onError: " + error.b());
+        Log.e("StartActivity", "onError: " + error.getErrorMessage());
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 }

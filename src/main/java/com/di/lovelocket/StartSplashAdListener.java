@@ -2,11 +2,15 @@ package com.di.lovelocket;
 
 import android.util.Log;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
 /**
  * Same shape as SelectFrameAdListener, except that errors are logged under "splash fb" before
  * being dropped.
  */
-class StartSplashAdListener implements com.facebook.ads.z {
+class StartSplashAdListener implements InterstitialAdListener {
     final StartActivity activity;
 
     StartSplashAdListener(StartActivity activity) {
@@ -14,29 +18,29 @@ class StartSplashAdListener implements com.facebook.ads.z {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(Ad ad) {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h error) {
-        Log.e("splash fb", "onError: " + error.b());
+    public void onError(Ad ad, AdError error) {
+        Log.e("splash fb", "onError: " + error.getErrorMessage());
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
     @Override
-    public void e(com.facebook.ads.a_2 ad) {
-        // Only e acts: it loads the activity's interstitialAd again.
+    public void onInterstitialDismissed(Ad ad) {
+        // Only onInterstitialDismissed acts: it loads the activity's interstitialAd again.
         this.activity.interstitialAd.loadAd();
     }
 }

@@ -15,7 +15,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Key 4 is back and action 1 is release. Presses, other keys and cancelled releases return
         // false and pass on.
-        if (keyCode != 4 || event.getAction() != 1 || event.isCanceled()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP || event.isCanceled()) {
             return false;
         }
         this.activity.dialog.cancel();

@@ -19,7 +19,7 @@ class ColorPickerItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
         // Adapter items must be Integer colours. textColor is kept so the confirm step reuses it.
-        this.activity.textColor = ((Integer) av.getItemAtPosition(pos)).intValue();
+        this.activity.textColor = (Integer) av.getItemAtPosition(pos);
         this.activity.editText.setTextColor(this.activity.textColor);
         this.tvInsideView.setTextColor(this.activity.textColor);
     }

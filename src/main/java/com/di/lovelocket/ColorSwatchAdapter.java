@@ -29,7 +29,7 @@ class ColorSwatchAdapter extends ArrayAdapter {
         TextView textView = (TextView) super.getView(position, convertView, parent);
         // colors is read by the adapter position, so it must hold an Integer colour for every
         // entry in objects.
-        textView.setBackgroundColor(((Integer) this.colors.get(position)).intValue());
+        textView.setBackgroundColor((Integer) this.colors.get(position));
         textView.setText("");
         // New list params replace any others so the cast below holds. The -1 sizes are then
         // overwritten with a colorItemSize square.

@@ -30,7 +30,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         // The entry is removed even if the file was already gone.
         CreationStore.creations.remove(parent.position);
         // Asks the media scanner to rescan the path so the gallery drops the deleted image.
-        parent.parent.creation.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
+        parent.parent.creation.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
         parent.parent.creation.gridAdapter.notifyDataSetChanged();
         if (CreationStore.creations.size() == 0) {
             Toast.makeText(parent.parent.creation, "No Image Found..", Toast.LENGTH_LONG).show();

@@ -1,5 +1,7 @@
 package com.di.lovelocket;
 
+import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -24,7 +26,7 @@ class ConfirmTextClickListener implements View.OnClickListener {
         String newtext = this.activity.editText.getText().toString();
         // Empty text only shows a toast, and the dialog and activity stay open.
         if (newtext.isEmpty()) {
-            Toast.makeText(this.activity, "text empty", 0).show();
+            Toast.makeText(this.activity, "text empty", Toast.LENGTH_SHORT).show();
             return;
         }
         // Text, typeface and colour are set before the drawing cache is built so the bitmap shows
@@ -33,7 +35,7 @@ class ConfirmTextClickListener implements View.OnClickListener {
         this.tvInsideView.setTypeface(this.activity.typeface);
         this.tvInsideView.setTextColor(this.activity.textColor);
         // The bitmap text is always centred, whatever alignMode the editor was using.
-        this.tvInsideView.setGravity(17);
+        this.tvInsideView.setGravity(Gravity.CENTER);
         // Renders the styled text into a bitmap for the caller.
         ImageView img = new ImageView(this.activity);
         this.tvInsideView.buildDrawingCache();
@@ -46,7 +48,7 @@ class ConfirmTextClickListener implements View.OnClickListener {
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.editText.getWindowToken(), 0);
         // -1 is RESULT_OK. No intent data is attached; the result is held in the static
         // textBitmap.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.dialog.dismiss();
         this.activity.finish();
     }

@@ -30,7 +30,6 @@ public class EffectAdapter extends BaseAdapter {
     }
 
     public EffectAdapter(Activity a, ArrayList effItems) {
-        this.items = new ArrayList();
         this.activity = a;
         this.items = effItems;
         inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");

@@ -23,12 +23,7 @@ public class GridImageAdapter extends BaseAdapter {
      */
     private static LayoutInflater inflater;
 
-    static {
-        inflater = null;
-    }
-
     public GridImageAdapter(Activity a, ArrayList images) {
-        this.bitmapPaths = new ArrayList();
         this.activity = a;
         this.bitmapPaths = images;
         inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");

@@ -18,6 +18,6 @@ class HideKeyboardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.editText.getWindowToken(), 0);
         this.activity.stylePanel.setVisibility(View.VISIBLE);
-        this.activity.textPanel.setVisibility(8);
+        this.activity.textPanel.setVisibility(View.GONE);
     }
 }

@@ -11,7 +11,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -123,7 +125,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
     void refreshFilterImage(ImageView view, int progress) {
         // Offsets the RGB channels; a progress of 255 leaves the image unchanged
-        float progressValue = (float) (progress - 255);
+        float progressValue = progress - 255;
         // Indices 4, 9 and 14 are the offset column of the R, G and B rows of the 4x5 matrix;
         // alpha (row 4) is never touched. Progress 200 gives -55 on each channel, and 300 gives
         // +45.
@@ -241,8 +243,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
     private void showPhotoDialog() {
         // A new dialog is built on every call, so listeners never pile up on an old one.
-        photoDialog = new Dialog(this, 16973840);
-        photoDialog.requestWindowFeature(1);
+        photoDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+        photoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         photoDialog.setContentView(R.layout.set_photo);
         // Not cancelable: Back and outside taps do not close it; only its three options can.
         photoDialog.setCancelable(false);
@@ -259,10 +261,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * hidden again.
      */
     private void showBottomPanel() {
-        bottomBar.setVisibility(0);
-        brightnessPanel.setVisibility(8);
-        effectPanel.setVisibility(8);
-        stickerPanel.setVisibility(8);
+        bottomBar.setVisibility(View.VISIBLE);
+        brightnessPanel.setVisibility(View.GONE);
+        effectPanel.setVisibility(View.GONE);
+        stickerPanel.setVisibility(View.GONE);
         slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
         bottomBar.startAnimation(slideAnimation);
     }
@@ -275,7 +277,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     private void captureAndReturn() {
         editedBitmap = captureLayout(mainFrame);
         if (!saveBitmap(editedBitmap)) {
-            Toast.makeText(this, "Image not saved..", 0).show();
+            Toast.makeText(this, "Image not saved..", Toast.LENGTH_SHORT).show();
             image2Set = true;
             return;
         }
@@ -314,7 +316,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_image_editing);
+        setContentView(R.layout.activity_image_editing);
         loadInterstitialAd();
         baseBitmap = SelectFrame.selectedBitmap;
         initViews();
@@ -325,12 +327,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) is handled; a cancelled pick or text screen leaves the state as it
         // is.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     // Passes success back to SelectFrame, which is waiting on request code 3 and
                     // finishes in turn.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 case 2:
@@ -345,7 +347,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     ov.setBitmap(AddTextActivity.textBitmap);
                     // The overlay fills the frame and is centered. It is added before it is
                     // selected, so any earlier overlay leaves edit mode.
-                    mainFrame.addView(ov, new FrameLayout.LayoutParams(-1, -1, 17));
+                    mainFrame.addView(ov, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                            FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                     overlays.add(ov);
                     ov.setInEdit(true);
                     setSelectedOverlay(ov);
@@ -363,16 +366,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             case R.id.iv_brightness:
                 touchHandler.clearSelection();
                 showBottomPanel();
-                brightnessPanel.setVisibility(0);
+                brightnessPanel.setVisibility(View.VISIBLE);
                 return;
             case R.id.iv_effect:
                 touchHandler.clearSelection();
                 showBottomPanel();
-                effectPanel.setVisibility(0);
+                effectPanel.setVisibility(View.VISIBLE);
                 return;
             case R.id.iv_gallery:
                 touchHandler.clearSelection();
-                bottomBar.setVisibility(8);
+                bottomBar.setVisibility(View.GONE);
                 showPhotoDialog();
                 photoDialog.show();
                 return;
@@ -380,10 +383,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 // Selection is cleared and every bottom panel hidden before the frame is captured.
                 touchHandler.clearSelection();
                 bottomBar.clearAnimation();
-                bottomBar.setVisibility(8);
-                stickerPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                effectPanel.setVisibility(8);
+                bottomBar.setVisibility(View.GONE);
+                stickerPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                effectPanel.setVisibility(View.GONE);
                 // Saving needs a second image. The flag is cleared on a save that is written, so
                 // saving again needs another pick first.
                 if (image2Set) {
@@ -391,16 +394,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     captureAndReturn();
                     return;
                 }
-                Toast.makeText(this, "Set Image2...", 0).show();
+                Toast.makeText(this, "Set Image2...", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.iv_sticker:
                 touchHandler.clearSelection();
                 showBottomPanel();
-                stickerPanel.setVisibility(0);
+                stickerPanel.setVisibility(View.VISIBLE);
                 return;
             case R.id.iv_text:
                 touchHandler.clearSelection();
-                bottomBar.setVisibility(8);
+                bottomBar.setVisibility(View.GONE);
                 startActivityForResult(new Intent(this, AddTextActivity.class), 7);
                 return;
             default:

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -61,7 +62,7 @@ public class MyCreation extends AppCompatActivity {
             manager.setBitmap(BitmapFactory.decodeFile(imagePath, options));
             // Asks for half the screen size. A 1080x1920 display gives 540x960.
             manager.suggestDesiredDimensions(screenWidth / 2, screenHeight / 2);
-            Toast.makeText(this, "Wallpaper Set", 1).show();
+            Toast.makeText(this, "Wallpaper Set", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -71,9 +72,9 @@ public class MyCreation extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             // API 23 and up needs a runtime grant. Without it, permission is requested (code 5)
             // and nothing is scanned here.
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 loadCreations();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
                 return;
             }
@@ -104,16 +105,16 @@ public class MyCreation extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_my_creation);
+        setContentView(R.layout.activity_my_creation);
         backButton = (ImageView) findViewById(R.id.back);
         creationGrid = (GridView) findViewById(R.id.gridview);
         checkStoragePermission();
         // Checked right after the permission step. When permission was requested instead, the list
         // was not rescanned here; the grant builds the screen again.
         if (CreationStore.creations.size() <= 0) {
-            creationGrid.setVisibility(8);
+            creationGrid.setVisibility(View.GONE);
         } else {
-            creationGrid.setVisibility(0);
+            creationGrid.setVisibility(View.VISIBLE);
         }
         backButton.setOnClickListener(new MyCreationBackListener(this));
         // Reverses the shared static list in place. The adapter holds that same list object.

@@ -80,7 +80,7 @@ public class SelectFrame extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     Uri selectedUri = data.getData();
@@ -89,7 +89,7 @@ public class SelectFrame extends AppCompatActivity {
                         selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedUri);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(this, "Image not loaded..", 0).show();
+                        Toast.makeText(this, "Image not loaded..", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Request code 3: when the editor returns OK, this screen finishes with OK
@@ -98,7 +98,7 @@ public class SelectFrame extends AppCompatActivity {
                     showInterstitialAd();
                     return;
                 case 3:
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 default:
@@ -123,7 +123,7 @@ public class SelectFrame extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_select_frame);
+        setContentView(R.layout.activity_select_frame);
         loadInterstitialAd();
         initViews();
     }

@@ -1,5 +1,6 @@
 package com.di.lovelocket;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,9 +19,9 @@ class SelectFrameItemClickListener implements AdapterView.OnItemClickListener {
         SelectFrame.selectedFrame = ((FrameItem) this.frame.frames.get(pos)).getFrame();
         // Below API 23 storage access is granted at install, so the gallery opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (this.frame.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (this.frame.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 this.frame.pickFromGallery();
-            } else if (this.frame.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (this.frame.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 // Request code 2 identifies this request in the permission result callback.
                 this.frame.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2);
             }

@@ -19,8 +19,8 @@ class ShowKeyboardClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.editText, 2);
-        this.activity.textPanel.setVisibility(8);
-        this.activity.stylePanel.setVisibility(8);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.editText, InputMethodManager.SHOW_FORCED);
+        this.activity.textPanel.setVisibility(View.GONE);
+        this.activity.stylePanel.setVisibility(View.GONE);
     }
 }

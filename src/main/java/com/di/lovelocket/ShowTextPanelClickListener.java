@@ -17,7 +17,7 @@ class ShowTextPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.textPanel.setVisibility(View.VISIBLE);
-        this.activity.stylePanel.setVisibility(8);
+        this.activity.stylePanel.setVisibility(View.GONE);
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.editText.getWindowToken(), 0);
     }
 }

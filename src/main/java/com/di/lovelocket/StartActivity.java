@@ -127,7 +127,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     private void setupRecycler() {
         appList.setHasFixedSize(true);
         // Three columns; orientation 1 is vertical scrolling, not reversed.
-        GridLayoutManager gridManager = new GridLayoutManager(this, 3, 1, false);
+        GridLayoutManager gridManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         appList.setLayoutManager(gridManager);
     }
 
@@ -148,7 +148,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             // partial file.
             throw new RuntimeException(e);
         }
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
@@ -163,7 +163,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(intent);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
 
@@ -196,8 +196,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 // empty array also leaves it hidden.
                 JSONArray appArray = splashObject.getJSONArray("data");
                 if (appArray.length() != 0) {
-                    ArrayList apps = new ArrayList<>();
-                    apps = dataLoader.parseAppList(appArray);
+                    ArrayList apps = dataLoader.parseAppList(appArray);
                     showAppList(apps);
 
                 }

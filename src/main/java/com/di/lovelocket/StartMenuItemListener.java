@@ -1,6 +1,7 @@
 package com.di.lovelocket;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
@@ -25,7 +26,7 @@ class StartMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.moreapps:
                 // A null acLink shows the same no-connection toast as having no network.
                 if (!AppConfig.isNetworkAvailable(this.activity) || AppConfig.acLink == null) {
-                    Toast.makeText(this.activity, "No Internet Connection..", 0).show();
+                    Toast.makeText(this.activity, "No Internet Connection..", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     this.activity.openAcLink();
@@ -35,7 +36,7 @@ class StartMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 // Same rule for privacyLink: the network and the URL must both be present
                 // before WebActivity opens.
                 if (!AppConfig.isNetworkAvailable(this.activity) || AppConfig.privacyLink == null) {
-                    Toast.makeText(this.activity, "No Internet Connection..", 0).show();
+                    Toast.makeText(this.activity, "No Internet Connection..", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     this.activity.startActivity(new Intent(this.activity, WebActivity.class));
@@ -49,11 +50,11 @@ class StartMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 // From API 23 sharing needs a runtime grant. Without it nothing is shared now, and
                 // a request with code 1 is sent instead.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    if (this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         this.activity.shareBanner();
                         break;
                     }
-                    if (this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         this.activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
                     }
                 } else {

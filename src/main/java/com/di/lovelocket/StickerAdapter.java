@@ -50,7 +50,7 @@ public class StickerAdapter extends BaseAdapter {
         // This field is overwritten on each bind and only refers to the last bound row.
         this.stickerView = (ImageView) convertView.findViewById(R.id.iv_sticker_item);
         // An entry that is not an Integer fails this cast.
-        Glide.with(this.context).load(Integer.valueOf(((Integer) this.stickers.get(position)).intValue())).into(this.stickerView);
+        Glide.with(this.context).load((Integer) this.stickers.get(position)).into(this.stickerView);
         System.gc();
         return convertView;
     }

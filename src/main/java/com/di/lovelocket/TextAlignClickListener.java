@@ -1,5 +1,6 @@
 package com.di.lovelocket;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,18 +24,18 @@ class TextAlignClickListener implements View.OnClickListener {
         if (this.activity.alignMode == 0) {
             this.activity.alignMode = 1;
             this.activity.alignButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.alignright));
-            this.activity.editText.setGravity(5);
-            this.tvInsideView.setGravity(5);
+            this.activity.editText.setGravity(Gravity.RIGHT);
+            this.tvInsideView.setGravity(Gravity.RIGHT);
         } else if (this.activity.alignMode == 1) {
             this.activity.alignButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.alignleft));
-            this.activity.editText.setGravity(3);
-            this.tvInsideView.setGravity(3);
+            this.activity.editText.setGravity(Gravity.LEFT);
+            this.tvInsideView.setGravity(Gravity.LEFT);
             this.activity.alignMode = 2;
         } else if (this.activity.alignMode == 2) {
             this.activity.alignMode = 0;
             this.activity.alignButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.aligncenter));
-            this.activity.editText.setGravity(17);
-            this.tvInsideView.setGravity(17);
+            this.activity.editText.setGravity(Gravity.CENTER);
+            this.tvInsideView.setGravity(Gravity.CENTER);
         }
     }
 }

@@ -34,6 +34,6 @@ class WebActivityClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Every load failure is shown to the user as a short toast containing the WebView's
         // description text.
-        Toast.makeText(this.activity, description, 0).show();
+        Toast.makeText(this.activity, description, Toast.LENGTH_SHORT).show();
     }
 }

@@ -50,7 +50,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     private StickerAdapter stickerAdapter;
     private HorizontalListView stickerList;
     Bitmap baseBitmap;
-    int selectedIndex;
+    int selectedStickerId;
     ImageView mainImageView;
     LinearLayout bottomBar;
     EditableOverlay selectedOverlay;
@@ -249,9 +249,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // Not cancelable: Back and outside taps do not close it; only its three options can.
         photoDialog.setCancelable(false);
         setPhotoOption1View = (TextView) photoDialog.findViewById(R.id.set1);
-        setPhotoOption1View.setOnClickListener(new DoneClickListener(this));
+        setPhotoOption1View.setOnClickListener(new ChoosePhotoClickListener(this));
         setPhotoOption2View = (TextView) photoDialog.findViewById(R.id.set2);
-        setPhotoOption2View.setOnClickListener(new SaveClickListener(this));
+        setPhotoOption2View.setOnClickListener(new ChooseAnotherPhotoClickListener(this));
         setPhotoCancelView = (TextView) photoDialog.findViewById(R.id.cancel);
         setPhotoCancelView.setOnClickListener(new CancelClickListener(this));
     }

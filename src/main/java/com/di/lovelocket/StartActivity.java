@@ -57,7 +57,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     private LinearLayout myCreationButton;
     private LinearLayout startButton;
     ImageView menuButton;
-    LinearLayout nativeAdContainer, moreButton, toolbarPanel;
+    LinearLayout nativeAdContainer, moreButton, nativeAdView;
     private LinearLayout bannerContainer;
     static SharedPreferences prefs;
     private AppListAdapter adapter;

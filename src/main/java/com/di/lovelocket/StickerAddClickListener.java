@@ -22,9 +22,9 @@ class StickerAddClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         final StickerImageView image = new StickerImageView(activity);
         // Position i maps through stickerIds to a drawable resource id, which is stored as
-        // selectedIndex.
-        activity.selectedIndex = (Integer)activity.stickerIds.get(i);
-        image.setImageResource(activity.selectedIndex);
+        // selectedStickerId.
+        activity.selectedStickerId = (Integer)activity.stickerIds.get(i);
+        image.setImageResource(activity.selectedStickerId);
         image.setOperationListener(new StickerEventListener(this, image));
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         image.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL));

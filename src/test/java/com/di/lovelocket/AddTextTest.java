@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15, add text: from the editor's Text button to an overlay in its frame. */
+/** Add text: from the editor's Text button to an overlay in its frame. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddTextTest extends AppTestCase {
     ImageEditingActivity editor;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10-14 and 16: from home's Start through the frame picker into the editor. */
+/** From home's Start through the frame picker into the editor. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest extends AppTestCase {
     static final int DOWN2 = ACTION_POINTER_DOWN | 1 << ACTION_POINTER_INDEX_SHIFT;
@@ -134,7 +134,7 @@ public class EditorTest extends AppTestCase {
 
     @Test
     @Config(shadows = RealMedia.class)
-    public void job10FrameAndPhoto() throws Exception {
+    public void frameAndPhoto() throws Exception {
         openPicker();
         GridView grid = picker.findViewById(R.id.hlv_select_frame);
         int[] n = {1, 2, 3, 4, 5, 6, 7, 8, 9, 11, 12, 13, 14, 15};
@@ -166,7 +166,7 @@ public class EditorTest extends AppTestCase {
     }
 
     @Test
-    public void job11SecondPhotoAndTouch() throws Exception {
+    public void secondPhotoAndTouch() throws Exception {
         openEditor(0);
         ImageView img = view(R.id.iv_img), img2 = view(R.id.iv_img2);
         secondPhoto(R.id.cancel, img2, img);
@@ -184,7 +184,7 @@ public class EditorTest extends AppTestCase {
     }
 
     @Test
-    public void job12Brightness() throws Exception {
+    public void brightness() throws Exception {
         openEditor(0);
         view(R.id.iv_brightness).performClick();
         shown(R.id.ll_brightness);
@@ -200,7 +200,7 @@ public class EditorTest extends AppTestCase {
     }
 
     @Test
-    public void job13Effects() throws Exception {
+    public void effects() throws Exception {
         openEditor(0);
         view(R.id.iv_effect).performClick();
         shown(R.id.ll_effect);
@@ -226,7 +226,7 @@ public class EditorTest extends AppTestCase {
     }
 
     @Test
-    public void job14Stickers() throws Exception {
+    public void stickers() throws Exception {
         openEditor(0);
         view(R.id.iv_sticker).performClick();
         shown(R.id.ll_sticker);
@@ -266,7 +266,7 @@ public class EditorTest extends AppTestCase {
     }
 
     @Test
-    public void job16Save() throws Exception {
+    public void save() throws Exception {
         openEditor(0);
         view(R.id.iv_save).performClick();
         assertEquals("Set Image2...", ShadowToast.getTextOfLatestToast());

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: the home screen's jobs 1-9 and its error paths. */
+/** The home screen's jobs and their error paths. */
 public class HomeScreenTest extends AppTestCase {
     final Application app = RuntimeEnvironment.getApplication();
     final ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -3,12 +3,12 @@ package com.di.lovelocket;
 import android.view.View;
 
 /**
- * Same action as Done: open the gallery, then close the photo dialog.
+ * Opens the gallery picker and then closes the photo dialog.
  */
-class SaveClickListener implements View.OnClickListener {
+class ChoosePhotoClickListener implements View.OnClickListener {
     final ImageEditingActivity activity;
 
-    SaveClickListener(ImageEditingActivity activity){
+    ChoosePhotoClickListener(ImageEditingActivity activity){
         this.activity = activity;
     }
     @Override

@@ -3,12 +3,12 @@ package com.di.lovelocket;
 import android.view.View;
 
 /**
- * Opens the gallery picker and then closes the photo dialog.
+ * Same action as ChoosePhotoClickListener: open the gallery, then close the photo dialog.
  */
-class DoneClickListener implements View.OnClickListener {
+class ChooseAnotherPhotoClickListener implements View.OnClickListener {
     final ImageEditingActivity activity;
 
-    DoneClickListener(ImageEditingActivity activity){
+    ChooseAnotherPhotoClickListener(ImageEditingActivity activity){
         this.activity = activity;
     }
     @Override
